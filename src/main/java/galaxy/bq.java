@@ -76,7 +76,8 @@ public final class bq { private Vector requests = new Vector();
     }
     long curTime = System.currentTimeMillis();
     
-    for (int i = 0; i < requests.size(); i++)
+    // backwards, so that a removal shifts no unchecked request into the current slot
+    for (int i = requests.size() - 1; i >= 0; i--)
     {
       current = ((Request)requests.elementAt(i));
       
