@@ -53,11 +53,11 @@ public final class Example extends MIDlet implements CommandListener
     br.addMaskedEntries(menu, entries, 7, new int[] {13}, 1);
 
     Displayable[] screens = {requestList, menu, text};
+    String[] labels = {"Requests", "Menu", "Text"};
     for (int i = 0; i < screens.length; i++)
     {
-      screens[i].addCommand(new Command("Requests", Command.SCREEN, 1));
-      screens[i].addCommand(new Command("Menu", Command.SCREEN, 2));
-      screens[i].addCommand(new Command("Text", Command.SCREEN, 3));
+      for (int j = 0; j < labels.length; j++)
+        screens[i].addCommand(new Command(labels[j], Command.SCREEN, j + 1));
       screens[i].setCommandListener(this);
     }
     Display.getDisplay(this).setCurrent(requestList);

@@ -24,11 +24,16 @@ final class Device
     return text.toString();
   }
 
-  /** Icons are plain frames, so their first pixel tells them apart. */
-  static int shade(Image pIcon)
+  static int pixel(Image pImage, int x, int y)
   {
     int[] pixel = new int[1];
-    pIcon.getRGB(pixel, 0, 1, 0, 0, 1, 1);
-    return pixel[0];
+    pImage.getRGB(pixel, 0, 1, x, y, 1, 1);
+    return pixel[0] & 0xFFFFFF;
+  }
+
+  /** Icons are plain frames, so one pixel tells them apart. */
+  static int shade(Image pIcon)
+  {
+    return pixel(pIcon, 0, 0);
   }
 }

@@ -26,13 +26,6 @@ public class ScrollbarTest
     Device.start();
   }
 
-  private static int pixel(Image pImage, int x, int y)
-  {
-    int[] pixel = new int[1];
-    pImage.getRGB(pixel, 0, 1, x, y, 1, 1);
-    return pixel[0] & 0xFFFFFF;
-  }
-
   /** A bar at 10 px from the edge, 100 px long, showing 300 of 500 at value 100. */
   private static bt bar(int pOrientation, Image pImage)
   {
@@ -48,6 +41,15 @@ public class ScrollbarTest
     return bar;
   }
 
+  /** The thumb covers 25 to 74 along the bar, 12 px across it. */
+  private static void assertThumb(Image pImage, boolean pVertical)
+  {
+    int[] along = {24, 25, 74, 75};
+    int[] colors = {WHITE, THUMB, THUMB, WHITE};
+    for (int i = 0; i < along.length; i++)
+      assertEquals(colors[i], pVertical ? Device.pixel(pImage, 12, along[i]) : Device.pixel(pImage, along[i], 12));
+  }
+
   @Test
   public void paintsArrowsTrackAndThumbWhereTheValuePutsIt()
   {
@@ -58,21 +60,15 @@ public class ScrollbarTest
     bar(2, image).paint(g);
     assertEquals(1, g.getClipX());
     assertEquals(97, g.getClipHeight());
-    assertEquals(Resources.scrollColor, pixel(image, 9, 0));
-    assertEquals(Resources.scrollColor, pixel(image, 12, 91));
-    assertEquals(WHITE, pixel(image, 12, 24));
-    assertEquals(THUMB, pixel(image, 12, 25));
-    assertEquals(THUMB, pixel(image, 12, 74));
-    assertEquals(WHITE, pixel(image, 12, 75));
+    assertEquals(Resources.scrollColor, Device.pixel(image, 9, 0));
+    assertEquals(Resources.scrollColor, Device.pixel(image, 12, 91));
+    assertThumb(image, true);
 
     image = Image.createImage(102, 20);
     bar(1, image);
-    assertEquals(Resources.scrollColor, pixel(image, 2, 10));
-    assertEquals(Resources.scrollColor, pixel(image, 95, 12));
-    assertEquals(WHITE, pixel(image, 24, 12));
-    assertEquals(THUMB, pixel(image, 25, 12));
-    assertEquals(THUMB, pixel(image, 74, 12));
-    assertEquals(WHITE, pixel(image, 75, 12));
+    assertEquals(Resources.scrollColor, Device.pixel(image, 2, 10));
+    assertEquals(Resources.scrollColor, Device.pixel(image, 95, 12));
+    assertThumb(image, false);
   }
 
   @Test
@@ -100,7 +96,7 @@ public class ScrollbarTest
     bar.setRange(500, 300);
     assertEquals(0, bar.scrollBy(3, false));
     bar.paint(image.getGraphics());
-    assertEquals(WHITE, pixel(image, 9, 0));
+    assertEquals(WHITE, Device.pixel(image, 9, 0));
   }
 
   @Test
@@ -122,6 +118,6 @@ public class ScrollbarTest
     bt.staticSuperCleaningRoutine();
     Image image = Image.createImage(20, 102);
     bar(2, image);
-    assertEquals(THUMB, pixel(image, 12, 25));
+    assertThumb(image, true);
   }
 }

@@ -33,13 +33,6 @@ public class TextBlockTest
     return (Vector)field.get(pBlock);
   }
 
-  private static int pixel(Image pImage, int x, int y)
-  {
-    int[] pixel = new int[1];
-    pImage.getRGB(pixel, 0, 1, x, y, 1, 1);
-    return pixel[0] & 0xFFFFFF;
-  }
-
   @Test
   public void flowsTextsOnInRowsAndPaintsThem() throws Exception
   {
@@ -74,19 +67,19 @@ public class TextBlockTest
     Image image = Image.createImage(120, block.getHeight());
     Graphics g = image.getGraphics();
     block.paint(g, 0, 0);
-    assertEquals(0xFFFFFF, pixel(image, 119, 1));
+    assertEquals(0xFFFFFF, Device.pixel(image, 119, 1));
     boolean inked = false;
     for (int x = 0; x < 40; x++)
-      inked |= pixel(image, x, 5) == Resources.textColor;
+      inked |= Device.pixel(image, x, 5) == Resources.textColor;
     assertTrue(inked);
     block.show();
     block.paint(g, 0, 0);
-    assertEquals(Resources.textColor, pixel(image, 119, 1));
+    assertEquals(Resources.textColor, Device.pixel(image, 119, 1));
     block.hide();
     g.setColor(0xFFFFFF);
     g.fillRect(0, 0, 120, block.getHeight());
     block.paint(g, 0, 0);
-    assertEquals(0xFFFFFF, pixel(image, 119, 1));
+    assertEquals(0xFFFFFF, Device.pixel(image, 119, 1));
   }
 
   @Test
