@@ -143,7 +143,7 @@ public final class br
     for (int i = 0; i < select.size(); i++)
     {
       current = (br)select.elementAt(i);
-      if (current.key.equals(key)) {
+      if ((current.key != null) && current.key.equals(key)) {
         found = current;
         break;
       }
@@ -157,13 +157,13 @@ public final class br
   
 
   /**
-   * Type 3 entries for this id supply a prefix (part 1) and a replacement text. At most two fit in
-   * the arrays. For key "#ab#cd" with a prefix "#ab#" and text "X", the result is "Xcd".
+   * Type 3 entries for this id supply a prefix (part 1) and a replacement text. For key "#ab#cd"
+   * with a prefix "#ab#" and text "X", the result is "Xcd".
    */
   public static String resolveKey(int Id, String key, Vector w)
   {
-    String[] texts = new String[2];
-    String[] prefixes = new String[2];
+    String[] texts = new String[w.size()];
+    String[] prefixes = new String[w.size()];
     int counter = 0;
     
     for (int i = 0; i < w.size(); i++)
@@ -177,7 +177,7 @@ public final class br
       }
     }
       
-    if (texts[0] != null)
+    if ((counter > 0) && (texts[0] != null))
     {
       if (key != null)
       {

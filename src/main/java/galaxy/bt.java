@@ -99,6 +99,7 @@ public final class bt
     // The bar is inactive when the content fits.
     if (range <= 0)
     {
+      value = 0;
       active = false;return;
     }
     active = true;
@@ -108,6 +109,8 @@ public final class bt
     if (thumbHeight > trackLength) thumbHeight = trackLength;
     if (thumbSize > trackLength) thumbSize = trackLength;
     trackFree = (trackLength - thumbSize);
+    // keeps the value inside a range that has shrunk, and the thumb in step with the track
+    setValue(value);
   }
   
   /**
@@ -117,9 +120,9 @@ public final class bt
   private int setValue(int pValue)
   {
     value = pValue;
-    if (value < 0) value = 0;
     if (value > range) { value = range;
     }
+    if (value < 0) value = 0;
     if (range != 0) { thumbPos = (trackStart + trackFree * value / range);
     }
     return value;

@@ -114,6 +114,9 @@ public class MenuTest
 
     assertEquals("X", br.findText("#r", entries));
     assertEquals("3 5 ab 2 4 29 1 :Item\r\n3 0 r 0 3 #ab# :X\r\n", br.buildText(3, entries));
+    br.create(3, "0 s 0 3 #cd#", "Y", entries);
+    br.create(3, "0 t 0 3 #ef#", "Z", entries);
+    assertEquals("Zgh", br.resolveKey(3, "#ef#gh", entries));
     br.create(4, "1 q", "Q", entries);
     br.removeById(3, entries);
     assertEquals(1, entries.size());

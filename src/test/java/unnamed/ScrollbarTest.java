@@ -95,6 +95,8 @@ public class ScrollbarTest
     bar.setBounds(10, 0, 100);
     bar.setRange(500, 300);
     assertEquals(0, bar.scrollBy(3, false));
+    bar.moveTo(0);
+    assertEquals(0, bar.getOffset());
     bar.paint(image.getGraphics());
     assertEquals(WHITE, Device.pixel(image, 9, 0));
   }
