@@ -18,9 +18,9 @@ public final class bq { private Vector requests = new Vector();
   private ItemList list;
   
 
-  public bq(ItemList pM)
+  public bq(ItemList pList)
   {
-    list = pM;
+    list = pList;
   }
   
   
@@ -29,36 +29,36 @@ public final class bq { private Vector requests = new Vector();
    * end of the list, every other state to the front. The selected index is saved first and
    * restored after the refresh.
    */
-  public final void add(Request pT, int pTPending)
+  public final void add(Request pRequest, int pState)
   {
-    if (pT == null)
+    if (pRequest == null)
       return;
     int lastSelected = list.getSelectedIndex();
-    int tRequestID = pT.getId();
-    Request pendingT;
+    int tRequestID = pRequest.getId();
+    Request known;
     // A known request that moves into state 2 from another state gives back one pending count.
-    if (((pendingT = findItem(tRequestID)) != null) && (pendingT.getState() != 2) && (pTPending == 2))
+    if (((known = findItem(tRequestID)) != null) && (known.getState() != 2) && (pState == 2))
       pendingCount -= 1;
     // Removes both the old entry and its row. tExists stops a re-added request from being counted
     // as pending a second time.
-    boolean tExists = removeItem(pT.getId());
+    boolean tExists = removeItem(tRequestID);
     
-    requests.addElement(pT);
-    pT.setState(pTPending);
+    requests.addElement(pRequest);
+    pRequest.setState(pState);
     
-    ListItem gi;
-    if ((pTPending == 1) || (pTPending == 3))
+    ListItem item;
+    if ((pState == 1) || (pState == 3))
     {
-      gi = list.appendItem(pT.getTitle(), "-" + tRequestID);
-      if (pTPending == 1)
-        gi.setIcon(Resources.getIcon(Resources.waitingIcon));
+      item = list.appendItem(pRequest.getTitle(), "-" + tRequestID);
+      if (pState == 1)
+        item.setIcon(Resources.getIcon(Resources.waitingIcon));
       if (!tExists)
         pendingCount += 1;
     }
     else
     {
-      gi = list.prependItem(pT.getTitle(), "-" + tRequestID);
-      gi.setIcon(Resources.getIcon(Resources.answeredIcon));
+      item = list.prependItem(pRequest.getTitle(), "-" + tRequestID);
+      item.setIcon(Resources.getIcon(Resources.answeredIcon));
     }
     list.setTitle(Texts.get(Texts.pendingRequests) + ": " + requests.size());
     list.refresh();
@@ -79,28 +79,23 @@ public final class bq { private Vector requests = new Vector();
     // backwards, so that a removal shifts no unchecked request into the current slot
     for (int i = requests.size() - 1; i >= 0; i--)
     {
-      current = ((Request)requests.elementAt(i));
+      current = (Request)requests.elementAt(i);
       
 
-      int type = current.getState();
+      int state = current.getState();
       
       long shown = current.getTime();
       
       // state 1 times out after 10 s, state 2 after 30 s, others never
       int expire = -1;
-      if (type == 1) {
+      if (state == 1) {
         expire = 10000;
-      } else if (type == 2) {
+      } else if (state == 2) {
         expire = 30000;
       }
       if ((expire > 0) && (curTime - shown >= expire))
       {
-        int saveType = type;
-        
-        int reqID = current.getId();
-        
-
-        removeRequest(this, saveType, reqID);
+        removeRequest(this, state, current.getId());
       }
     }
   }
@@ -110,13 +105,13 @@ public final class bq { private Vector requests = new Vector();
    * A state 1 request only has its row (looked up by the negated id) closed, and its vector entry
    * stays. Other states leave both the vector and the list.
    */
-  private static void removeRequest(bq rq, int saveType, int reqID)
+  private static void removeRequest(bq pRequests, int pState, int pRequestID)
   {
-    ListItem openPF;
-    if (saveType == 1) {
-      if ((openPF = rq.list.getItem(-reqID)) != null) openPF.close();
+    ListItem row;
+    if (pState == 1) {
+      if ((row = pRequests.list.getItem(-pRequestID)) != null) row.close();
     } else {
-      rq.removeItem(reqID);
+      pRequests.removeItem(pRequestID);
     }
   }
   
@@ -131,8 +126,7 @@ public final class bq { private Vector requests = new Vector();
     boolean removed = false;
     for (int i = 0; i < requests.size(); i++)
     {
-      int curID;
-      if ((curID = ((Request)requests.elementAt(i)).getId()) == pRequestID)
+      if (((Request)requests.elementAt(i)).getId() == pRequestID)
       {
         requests.removeElementAt(i);
         removed = true;
@@ -140,10 +134,10 @@ public final class bq { private Vector requests = new Vector();
       }
     }
     list.setTitle(Texts.get(Texts.pendingRequests) + ": " + requests.size());
-    int lastFree = list.getSelectedIndex();
+    int lastSelected = list.getSelectedIndex();
     list.removeItem("-" + pRequestID);
     list.refresh();
-    list.restoreSelection(lastFree + "");
+    list.restoreSelection(lastSelected + "");
     return removed;
   }
   
