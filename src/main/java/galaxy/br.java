@@ -18,7 +18,7 @@ public final class br
   private int id;
   private int code;
   private String key;
-  private int counter;
+  private int color;
   private int type;
   private String text;
   private String[] parts;
@@ -31,9 +31,9 @@ public final class br
   
   
   /**
-   * Field 0 is the code, field 1 the key (given a leading '#'), field 2 the counter, field 3 the
+   * Field 0 is the code, field 1 the key (given a leading '#'), field 2 the colour, field 3 the
    * type, and the rest are parts. For the fields "5","ab","2","4","29","1" this gives code 5, key
-   * "#ab", counter 2, type 4 and parts {"29","1"}. Missing fields leave 0 or null, and a
+   * "#ab", colour 2, type 4 and parts {"29","1"}. Missing fields leave 0 or null, and a
    * non-numeric number field throws NumberFormatException.
    */
   public br(int pId, String pKey, String pText)
@@ -50,7 +50,7 @@ public final class br
       key = ("#" + tItems[1]);
     }
     if (tItems.length > 2) {
-      counter = Integer.parseInt(tItems[2]);
+      color = Integer.parseInt(tItems[2]);
     }
     if (tItems.length > 3) {
       type = Integer.parseInt(tItems[3]);
@@ -106,10 +106,10 @@ public final class br
   }
   
 
-  public static br create(int Id, String pKey, String pText, Vector select)
+  public static br create(int pId, String pKey, String pText, Vector pEntries)
   {
-    current = new br(Id, pKey, pText);
-    select.addElement(current);
+    current = new br(pId, pKey, pText);
+    pEntries.addElement(current);
     return current;
   }
   
@@ -119,14 +119,14 @@ public final class br
   /**
    * Removes every entry with this id. i-- rechecks the slot that the next element shifts into.
    */
-  public static void removeById(int Id, Vector select)
+  public static void removeById(int pId, Vector pEntries)
   {
-    for (int i = 0; i < select.size(); i++)
+    for (int i = 0; i < pEntries.size(); i++)
     {
-      current = (br)select.elementAt(i);
-      if (current.id == Id)
+      current = (br)pEntries.elementAt(i);
+      if (current.id == pId)
       {
-        select.removeElementAt(i);
+        pEntries.removeElementAt(i);
         i--;
       }
     }
@@ -137,12 +137,12 @@ public final class br
   /**
    * The key is compared with the stored '#'-prefixed key, and the first match wins.
    */
-  public static String findText(String key, Vector select)
+  public static String findText(String key, Vector pEntries)
   {
     br found = null;
-    for (int i = 0; i < select.size(); i++)
+    for (int i = 0; i < pEntries.size(); i++)
     {
-      current = (br)select.elementAt(i);
+      current = (br)pEntries.elementAt(i);
       if ((current.key != null) && current.key.equals(key)) {
         found = current;
         break;
@@ -160,16 +160,16 @@ public final class br
    * Type 3 entries for this id supply a prefix (part 1) and a replacement text. For key "#ab#cd"
    * with a prefix "#ab#" and text "X", the result is "Xcd".
    */
-  public static String resolveKey(int Id, String key, Vector w)
+  public static String resolveKey(int pId, String key, Vector pEntries)
   {
-    String[] texts = new String[w.size()];
-    String[] prefixes = new String[w.size()];
+    String[] texts = new String[pEntries.size()];
+    String[] prefixes = new String[pEntries.size()];
     int counter = 0;
     
-    for (int i = 0; i < w.size(); i++)
+    for (int i = 0; i < pEntries.size(); i++)
     {
-      current = (br)w.elementAt(i);
-      if ((current.id == Id) && (current.type == 3))
+      current = (br)pEntries.elementAt(i);
+      if ((current.id == pId) && (current.type == 3))
       {
         prefixes[counter] = current.getPart(1);
         texts[counter] = current.text;
@@ -222,10 +222,8 @@ public final class br
     String level = entry.getPart(2);
     if (entry.type == 4)
     {
-      String itemType;
-      if ((itemType = entry.getPart(1)).equals(29 + ""))
-        level = entry.getPart(Utils.toInt(entry
-          .getPart(2)) + 4);
+      if (entry.getPart(1).equals("29"))
+        level = entry.getPart(Utils.toInt(entry.getPart(2)) + 4);
     } else if (entry.type == 5) {
       level = entry.getPart(3);
     }
@@ -238,10 +236,8 @@ public final class br
     String flags = "0";
     if (entry.type == 4)
     {
-      String itemType;
-      if ((itemType = entry.getPart(1)).equals(29 + ""))
-        flags = entry.getPart(Utils.toInt(entry
-          .getPart(2)) + 3);
+      if (entry.getPart(1).equals("29"))
+        flags = entry.getPart(Utils.toInt(entry.getPart(2)) + 3);
     } else if (entry.type == 5) {
       flags = entry.getPart(2);
     }
@@ -264,16 +260,16 @@ public final class br
    * An id of -1 matches every id. The code is compared with the key without its '#'. Type 3
    * entries only feed resolveKey and are never listed.
    */
-  public static void addEntries(ItemList menu, int id, String key, Vector select, boolean export)
+  public static void addEntries(ItemList menu, int id, String key, Vector pEntries, boolean export)
   {
     try
     {
-      int counter = 0;
+      int color = 0;
       
       String stripped = stripHash(key);
-      for (int i = 0; i < select.size(); i++)
+      for (int i = 0; i < pEntries.size(); i++)
       {
-        current = (br)select.elementAt(i);
+        current = (br)pEntries.elementAt(i);
         int level;
         int type;
         if (((type = current.type) != 3) && (((id == -1) || 
@@ -287,18 +283,18 @@ public final class br
           if (type == 4)
           {
             // Type 4 entries with key "28" are listed only when exporting.
-            if (key.equals(28 + "")) {
+            if (key.equals("28")) {
               if (!export)
                 continue;
-              counter = Resources.defaultColor;
+              color = Resources.defaultColor;
             }
           }
-          else if (type == 0) counter = Resources.defaultColor; else
-            counter = current.counter;
-          if (key.equals(10 + "")) counter = Resources.defaultColor;
-          // A counter of 0 is passed on as -1.
-          if (counter == 0) counter = -1;
-          ListItem item = menu.addEntry(current.text, key, counter, 4);
+          else if (type == 0) color = Resources.defaultColor; else
+            color = current.color;
+          if (key.equals("10")) color = Resources.defaultColor;
+          // A colour of 0 is passed on as -1.
+          if (color == 0) color = -1;
+          ListItem item = menu.addEntry(current.text, key, color, 4);
           item.setIcon(level);
           item.setData(current);
         }
@@ -312,15 +308,15 @@ public final class br
   /**
    * Entries whose flag bit 0x1 is set are listed only when userFlags has bit 0x1 too.
    */
-  public static void addOwnedEntries(ItemList mt, Vector w, int entryId, int[] mask, int userFlags)
+  public static void addOwnedEntries(ItemList menu, Vector pEntries, int entryId, int[] mask, int userFlags)
   {
     try
     {
-      int counter = 0;
+      int color = 0;
       String key;
-      for (int i = 0; i < w.size(); i++)
+      for (int i = 0; i < pEntries.size(); i++)
       {
-        current = (br)w.elementAt(i);
+        current = (br)pEntries.elementAt(i);
         int type;
         if (((type = current.type) != 3) &&
           (current.id == entryId))
@@ -330,37 +326,36 @@ public final class br
           if (Utils.matches(Utils.toInt(stripHash(current.key
             )), mask, 2, -1))
           {
-            int fl;
-            if (((fl = getFlags(current)) & 0x1) != 0)
+            if ((getFlags(current) & 0x1) != 0)
             {
               Debug.sout("check mask == 1");
               if ((userFlags & 0x1) == 0)
               {
-                Debug.sout("not ownrer");
+                Debug.sout("not owner");
                 continue;
               }
             }
             
             int level = getLevel(current);
-            String ta = null;
+            String details = null;
             if (type == 4)
             {
               if ((current.type == 4) && 
-                (current.getPart(1).equals(29 + ""))) {
+                (current.getPart(1).equals("29"))) {
                 // The details are the count followed by the items, for example "2 a b".
                 int itemCount = Utils.toInt(current.getPart(2));
-                ta = itemCount + "";
+                details = itemCount + "";
                 for (int j = 0; j < itemCount; j++) {
-                  ta = ta + " " + current.getPart(j + 3);
+                  details = details + " " + current.getPart(j + 3);
                 }
               }
-            } else if (type == 0) counter = Resources.defaultColor; else
-              counter = current.counter;
-            if (key.equals(10 + "")) counter = Resources.defaultColor;
-            if (counter == 0) counter = -1;
-            ListItem item = mt.addEntry(Catalog.getName(entryId) + ": " + current.text, key, counter, 4);
+            } else if (type == 0) color = Resources.defaultColor; else
+              color = current.color;
+            if (key.equals("10")) color = Resources.defaultColor;
+            if (color == 0) color = -1;
+            ListItem item = menu.addEntry(Catalog.getName(entryId) + ": " + current.text, key, color, 4);
             item.setIcon(level);
-            item.setDetails(ta);
+            item.setDetails(details);
             item.setData(current);
           }
         }
@@ -373,24 +368,24 @@ public final class br
   
 
   /**
-   * Unlike the other listing methods, this one always uses the entry's own counter and the
+   * Unlike the other listing methods, this one always uses the entry's own colour and the
    * '#'-prefixed key.
    */
-  public static void addMaskedEntries(ItemList mt, Vector w, int entryId, int[] msk, int userFlags)
+  public static void addMaskedEntries(ItemList menu, Vector pEntries, int entryId, int[] mask, int userFlags)
   {
     try
     {
-      for (int i = 0; i < w.size(); i++)
+      for (int i = 0; i < pEntries.size(); i++)
       {
-        current = (br)w.elementAt(i);
+        current = (br)pEntries.elementAt(i);
         int type;
         if (((type = current.type) != 3) &&
           (current.id == entryId))
         {
-          if (Utils.matches(Utils.toInt(stripHash(current.key)), msk, 0, -1))
+          if (Utils.matches(Utils.toInt(stripHash(current.key)), mask, 0, -1))
           {
-            int counter;
-            if ((counter = current.counter) == 0) counter = -1;
+            int color;
+            if ((color = current.color) == 0) color = -1;
             int level = getLevel(current);
             int fl = getFlags(current);
             boolean check = true;
@@ -400,12 +395,12 @@ public final class br
               if ((userFlags & 0x1) == 0)
               {
                 check = false;
-                Debug.sout("not ownrer");
+                Debug.sout("not owner");
               }
             }
-            if (check == true)
+            if (check)
             {
-              ListItem item = mt.addEntry(current.text, current.key, counter, 4);
+              ListItem item = menu.addEntry(current.text, current.key, color, 4);
               item.setIcon(level);
               item.setData(current);
             }
@@ -424,20 +419,20 @@ public final class br
    * Joins the descriptions of all entries with this id, each ending in CRLF. Returns "" when none
    * match.
    */
-  public static String buildText(int Id, Vector select)
+  public static String buildText(int pId, Vector pEntries)
   {
-    String key = "";
-    for (int i = 0; i < select.size(); i++)
+    String text = "";
+    for (int i = 0; i < pEntries.size(); i++)
     {
-      current = (br)select.elementAt(i);
-      if (current.id == Id)
+      current = (br)pEntries.elementAt(i);
+      if (current.id == pId)
       {
-        key += current.description + "\r\n";
+        text += current.description + "\r\n";
       }
     }
     
 
-    return key;
+    return text;
   }
 
   public static void staticClinitSuperClone()
