@@ -27,61 +27,59 @@ public final class bs { private Vector rows = new Vector();
 	/**
 	 * pFormat 1 maps to font format 2, pFormat 2 to 3, and anything else to 0.
 	 */
-	public final void setText(String textString, int pFormat) {
+	public final void setText(String pText, int pFormat) {
 		int format = 0;
 		if (pFormat == 1) {
 			format = 2;
 		} else if (pFormat == 2) {
 			format = 3;
 		}
-		TextRow tWrr = null;
+		TextRow row = null;
 		
 		if (!rows.isEmpty()) {
-			tWrr = (TextRow)rows.lastElement();
+			row = (TextRow)rows.lastElement();
 		}
 		
-		if (tWrr == null) {
-			tWrr = addRow();
+		if (row == null) {
+			row = addRow();
 		}
-		int rowLength;
+		int remainingWidth;
 		// a nearly full row is not continued
-		if ((rowLength = tWrr.getRemainingWidth()) < 15) {
-			tWrr = addRow();
-			rowLength = width;
+		if ((remainingWidth = row.getRemainingWidth()) < 15) {
+			row = addRow();
+			remainingWidth = width;
 		}
 		
 		// fill the rest of a started row first
-		if (rowLength < width)
+		if (remainingWidth < width)
 		{
 			String[] lines;
 			String head;
-			if ((lines = FontUtil.wrap(textString, rowLength, 1, format)) != null) {
+			if ((lines = FontUtil.wrap(pText, remainingWidth, 1, format)) != null) {
 				head = lines[0];
 			} else {
 				head = "";
 			}
-			String l = head;
-			tWrr.addText(l, format, FontUtil.stringWidth(l, format), pFormat);
+			row.addText(head, format, FontUtil.stringWidth(head, format), pFormat);
 			
 			// Removes what was placed on the row, less TextMetrics.getSuffixLength() characters,
 			// which stay for the following rows.
-			textString = textString.substring(l.length() - TextMetrics.getSuffixLength());
+			pText = pText.substring(head.length() - TextMetrics.getSuffixLength());
 			
-			if (textString.length() > 0) {
-				tWrr = addRow();
+			if (pText.length() > 0) {
+				row = addRow();
 			}
 		}
 		
-		if (textString.length() > 0)
+		if (pText.length() > 0)
 		{
-			String[] tStringEntry = FontUtil.wrap(textString, width, -1, format);
-			for (int i = 0; i < tStringEntry.length; i++) {
+			String[] lines = FontUtil.wrap(pText, width, -1, format);
+			for (int i = 0; i < lines.length; i++) {
 				if (i > 0) {
-					tWrr = addRow();
+					row = addRow();
 				}
 				
-				int stringWidth = FontUtil.stringWidth(tStringEntry[i], format);
-				tWrr.addText(tStringEntry[i], format, stringWidth, pFormat);
+				row.addText(lines[i], format, FontUtil.stringWidth(lines[i], format), pFormat);
 			}
 			
 		}
@@ -96,8 +94,9 @@ public final class bs { private Vector rows = new Vector();
 	}
 	
 	private TextRow addRow() {
-		TextRow tWrr = new TextRow(0, width, 0);
-		rows.addElement(tWrr);return tWrr;
+		TextRow row = new TextRow(0, width, 0);
+		rows.addElement(row);
+		return row;
 	}
 	
 
@@ -105,8 +104,9 @@ public final class bs { private Vector rows = new Vector();
 	{
 		int dy = y;
 		for (int i = 0; i < rows.size(); i++) {
-			TextRow tWrr = (TextRow)rows.elementAt(i);
-			tWrr.paint(g, x, dy, highlighted, Resources.textColor);dy += lineHeight;
+			TextRow row = (TextRow)rows.elementAt(i);
+			row.paint(g, x, dy, highlighted, Resources.textColor);
+			dy += lineHeight;
 		}
 	}
 	
