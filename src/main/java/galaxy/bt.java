@@ -2,6 +2,7 @@ package galaxy;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import multime.MultiME;
 
@@ -90,17 +91,18 @@ public final class bt
    * Needs setBounds first. With a track of 82, visible 300 and total 500, the thumb is 49, clamped
    * to between 15 and the track length.
    */
-  public final void setRange(int pVisible, int pMax)
+  public final void setRange(int pVisible, int pTotal)
   {
     visible = pVisible;
-    total = pMax;
+    total = pTotal;
     
     range = (total - visible);
     // The bar is inactive when the content fits.
     if (range <= 0)
     {
       value = 0;
-      active = false;return;
+      active = false;
+      return;
     }
     active = true;
     thumbSize = (trackLength * visible / total);
@@ -133,7 +135,8 @@ public final class bt
     if (!active) { return 0;
     }
     // The delta is scaled by total/visible, so 3 with 500/300 becomes 5.
-    pDelta = pDelta * total / visible;int prevValue = value;
+    pDelta = pDelta * total / visible;
+    int prevValue = value;
     
     setValue(value + pDelta);
     
@@ -181,15 +184,15 @@ public final class bt
       }
     } else {
       // horizontal bar draws the up arrow rotated at both ends
-      Utils.drawTransformed(g, arrowUp, left, top - 2, 6, 0);
-      Utils.drawTransformed(g, arrowUp, left + size - arrowHeight + 1, top - 1, 5, 0);
+      Utils.drawTransformed(g, arrowUp, left, top - 2, Sprite.TRANS_ROT270, 0);
+      Utils.drawTransformed(g, arrowUp, left + size - arrowHeight + 1, top - 1, Sprite.TRANS_ROT90, 0);
       
       g.setColor(trackColor);
       g.drawRect(trackStart, top, trackLength, thumbWidth - 1);
       g.setClip(thumbPos, top, thumbSize + 1, thumbWidth);
       for (int x = thumbPos; x < thumbPos + thumbSize; x += thumbHeight)
       {
-        Utils.drawTransformed(g, thumbImage, x, top, 5, 0);
+        Utils.drawTransformed(g, thumbImage, x, top, Sprite.TRANS_ROT90, 0);
       }
     }
     // Restores the clip that the thumb tiling narrowed.
